@@ -1,0 +1,83 @@
+package com.org.pioneers.opec.Activities.Controller;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.org.pioneers.opec.Activities.Models.all_dept_model;
+import com.org.pioneers.opec.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists departments with name, description, hours and cost, each shown as the model returns it,
+ * with no label.
+ */
+public class all_departs_controller extends RecyclerView.Adapter<all_departs_controller.VHolder> {
+
+    private Context context;
+    private ArrayList<all_dept_model> News_List;
+    interfacee interfacee;
+
+    public all_departs_controller(Context context, ArrayList<all_dept_model> list) {
+        this.context = context;
+        News_List = list;
+    }
+
+
+    @Override
+    public VHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.departs_rec, parent, false);
+        return new VHolder(view);
+    }
+    /**
+     * Keeps a single callback; a later call replaces the earlier one.
+     */
+    public void setlistner(interfacee interfacee)
+    {
+        this.interfacee=interfacee;
+    }
+    @Override
+    public void onBindViewHolder(final VHolder holder, int position) {
+
+
+        all_dept_model parentNewsModel = News_List.get(position);
+
+        holder.name.setText(parentNewsModel.getName());
+        holder.desc.setText(parentNewsModel.getDesc());
+        holder.hour.setText(parentNewsModel.getHour());
+        holder.cost.setText(parentNewsModel.getCost());
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return News_List.size();
+    }
+
+    public class VHolder extends RecyclerView.ViewHolder {
+        TextView name,desc,hour,cost;
+        public VHolder(View itemView) {
+            super(itemView);
+            name=(TextView)itemView.findViewById(R.id.name);
+            desc=(TextView)itemView.findViewById(R.id.desc);
+            hour=(TextView)itemView.findViewById(R.id.hour);
+            cost=(TextView)itemView.findViewById(R.id.cost);
+
+
+
+        }
+    }
+
+
+    /**
+     * Row-click callback that carries the adapter position.
+     */
+    public interface interfacee {
+        void click1(int position);
+    }
+}
