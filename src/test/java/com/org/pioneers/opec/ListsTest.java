@@ -50,5 +50,23 @@ public class ListsTest extends ServedTestBase {
         RecyclerView all = waitForRows((RecyclerView) screen.findViewById(R.id.pubnotify_recycler), 2);
         assertEquals("New branch opens in Tanta", text(all, 1, R.id.pnot_body));
         assertEquals("2026-12-05", text(all, 1, R.id.pnot_date));
+
+        long loaders = picassoDispatchers();
+        own.getAdapter().notifyDataSetChanged();
+        waitForRows(own, 1);
+        assertEquals(loaders, picassoDispatchers());
+    }
+
+    @Test
+    public void branchesAndCoursesCloseTheirDialogAndSaySoWhenTheServerIsDown() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(Branches.class).setup();
+        waitForClosedDialog(1);
+        Robolectric.buildActivity(Courses.class).setup();
+        waitForClosedDialog(2);
+    }
+
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
     }
 }

@@ -65,6 +65,13 @@ public class NewsTest extends ServedTestBase {
     }
 
     @Test
+    public void homeClosesItsDialogAndSaysSoWhenTheNewsCannotBeHad() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(Home.class).setup();
+        waitForClosedDialog(1);
+    }
+
+    @Test
     public void detailsShowTheWholeItemAndTheArrowGoesBack() throws Exception {
         Intent intent = new Intent().putExtra("id", 11);
         News_details details = Robolectric.buildActivity(News_details.class, intent).setup().get();

@@ -14,6 +14,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -42,6 +44,11 @@ public abstract class ServedTestBase {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits until the newest dialog is closed and the count of toasts shown so far is toasts. */
+    public static void waitForClosedDialog(int toasts) throws InterruptedException {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && ShadowToast.shownToastCount() == toasts);
     }
 
     /** Waits for the list's adapter to hold count rows, then lays the list out. */

@@ -86,6 +86,22 @@ public class StudentTest extends ServedTestBase {
     }
 
     @Test
+    public void resultsCloseTheDialogForACourseWithoutYearsAndWhenTheServerIsDown() throws Exception {
+        userinfo.edit().putString("userid", "9").commit();
+        Results results = Robolectric.buildActivity(Results.class).setup().get();
+        Spinner courses = results.findViewById(R.id.result_spinner);
+        waitFor(() -> results.findViewById(R.id.show_result).getVisibility() == View.VISIBLE);
+        courses.setSelection(1);
+        waitFor(() -> Results.course_id == 3);
+        waitForClosedDialog(0);
+
+        server.stop();
+        courses.setSelection(0);
+        waitFor(() -> Results.course_id == 2);
+        waitForClosedDialog(0);
+    }
+
+    @Test
     public void logoutForgetsTheUserAndOpensSplashButAnUnknownIdIsKept() throws Exception {
         userinfo.edit().putString("userid", "70").commit();
         Home home = Robolectric.buildActivity(Home.class).setup().get();

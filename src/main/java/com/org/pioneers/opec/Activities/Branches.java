@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -43,8 +44,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_branches);
 
-        // Shown before the request starts and dismissed only inside the response loop, so it stays
-        // up on a network error or an empty array.
+        // Shown before the request starts and dismissed once the answer or an error arrives.
         progressDialog = new ProgressDialog(Branches.this, R.style.Theme_AppCompat_DayNight_Dialog);
         progressDialog.setIndeterminate(false);
         progressDialog.setMessage("Loading...");
@@ -81,13 +81,11 @@ public class Branches extends AppCompatActivity implements all_branches_controll
                         model.setPhone(jsonObject.getString("Phone"));
                         model.setSupervisor_name(jsonObject.getString("SupervisorName"));
                         News.add(model);
-                        // Runs once per parsed branch, so the first successful item closes the
-                        // dialog.
-                        progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                progressDialog.dismiss();
                 // The adapter is built after the loop, so it gets every parsed branch, or an empty
                 // list if none parsed.
                 recyclerView=(RecyclerView) findViewById(R.id.branches_recyclerView);
@@ -103,7 +101,8 @@ public class Branches extends AppCompatActivity implements all_branches_controll
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(Branches.this, ""+error.toString(), Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(request);

@@ -149,7 +149,7 @@ public class Contact_us extends AppCompatActivity {
     }
     // this send_mes for send data the server  
     public void send_mes(){
-        requestQueue= Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue= Volley.newRequestQueue(this);
         JSONObject object=new JSONObject();
         try {
             // Keys are sent exactly as written, including the trailing space in "name " and "pone

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -43,7 +44,7 @@ public class Courses extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_courses);
 
-        // Dismissed only when a course parses, so it stays up on an error or an empty array.
+        // Dismissed once the answer or an error arrives.
         progressDialog = new ProgressDialog(Courses.this, R.style.Theme_AppCompat_DayNight_Dialog);
         progressDialog.setIndeterminate(false);
         progressDialog.setMessage("Loading...");
@@ -83,12 +84,11 @@ public class Courses extends AppCompatActivity {
                         model.setHour(jsonObject.getString("CountOfHour"));
                         model.setCost(jsonObject.getString("Cost"));
                         News.add(model);
-                        // The first parsed course closes the dialog.
-                        progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                progressDialog.dismiss();
                 // Built after the loop, so the adapter gets the complete list.
                 recyclerView=(RecyclerView) findViewById(R.id.depart_recyclerView);
                 all_departs_controller=new all_departs_controller(Courses.this,News);
@@ -99,10 +99,11 @@ public class Courses extends AppCompatActivity {
 
             }
         }, new Response.ErrorListener() {
-            // Errors are ignored, so the loading dialog stays open.
+            // An error closes the loading dialog and is shown.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(Courses.this, ""+error.toString(), Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(request);

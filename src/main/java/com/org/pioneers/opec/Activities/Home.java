@@ -64,7 +64,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         toggle.syncState();
         drawerLayout.addDrawerListener(toggle);
 
-        // Dismissed by the first news item that parses. It stays up on an error or an empty array.
+        // Dismissed once the news or an error arrives.
         progressDialog = new ProgressDialog(Home.this, R.style.Theme_AppCompat_DayNight_Dialog);
         progressDialog.setIndeterminate(false);
         progressDialog.setMessage("Loading...");
@@ -99,12 +99,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                         String xxx =Url.domain+x;
                         model.setImg(xxx);
                         News.add(model);
-                        progressDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
 
                     }
                 }
+                progressDialog.dismiss();
                 recyclerView=(RecyclerView) findViewById(R.id.home_recyclerView);
                 home_news_recycler=new home_news_controller(Home.this,News);
                 LinearLayoutManager manager=new LinearLayoutManager(Home.this,LinearLayoutManager.VERTICAL,false);
@@ -118,6 +118,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(Home.this, ""+error.toString(), Toast.LENGTH_LONG).show();
             }
         });
         requestQueue.add(request);
@@ -171,7 +173,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
     // this logout for logout user from app and edit sharedpreference after logout
     public void logout(){
-        requestQueue= Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue= Volley.newRequestQueue(this);
         SharedPreferences prefs = getSharedPreferences("userinfo", MODE_PRIVATE);
         // "e" is both the default when nothing is stored and the value written at logout.
         String restoredText = prefs.getString("userid", "e");

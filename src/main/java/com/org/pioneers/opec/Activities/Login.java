@@ -73,7 +73,7 @@ public class Login extends AppCompatActivity {
     }
     // this send_login sends the user name and password and keeps the returned user id
     public void send_login(){
-        requestQueue= Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue= Volley.newRequestQueue(this);
         JSONObject object=new JSONObject();
         try {
             object.put("UserName",user_name.getText().toString());

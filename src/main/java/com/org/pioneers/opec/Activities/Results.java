@@ -131,12 +131,14 @@ public class Results extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         // Index i is valid in arrayList because the adapter shows that same list.
                         course_id = arrayList.get(i).getId();
-                        // A new dialog on every selection; the year filter response handler
-                        // dismisses it.
+                        // A new dialog on every selection; the year filter response and error
+                        // handlers dismiss it.
                         progressDialog = new ProgressDialog(Results.this, R.style.Theme_AppCompat_DayNight_Dialog);
                         progressDialog.setIndeterminate(false);
                         progressDialog.setMessage("Loading...");
                         progressDialog.show();
+                        // Hidden until this course's years arrive, so it can't show another course's grades.
+                        show_result.setVisibility(View.GONE);
                         getyears(course_id);
 
                     }
@@ -150,7 +152,7 @@ public class Results extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-              
+                Toast.makeText(Results.this, ""+error.toString(), Toast.LENGTH_LONG).show();
 
             }
         });
@@ -164,7 +166,7 @@ public class Results extends AppCompatActivity {
     private void getyears(final int course_id) {
         SharedPreferences sharedPreferences = this.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String userid = sharedPreferences.getString("userid","e");
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Method.GET, Url.domain + "api/Studnet/" + userid + "/Course/" + course_id + "/GetFilters", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -176,12 +178,12 @@ public class Results extends AppCompatActivity {
                         // Each entry's "Filter" number becomes one year in the second spinner.
                         year_model.setYear(object.getInt("Filter"));
                         year_models.add(year_model);
-                        progressDialog.dismiss();
                     } catch (JSONException e) {
                         Log.d("* error 1",e.getMessage());
                         e.printStackTrace();
                     }
                 }
+                progressDialog.dismiss();
                 SpinnerAdapter2 s = new SpinnerAdapter2(Results.this, R.layout.spinner_view_shape2, R.id.spinner_txt2, year_models);
                 s.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 year_spinner.setAdapter(s);
@@ -215,7 +217,8 @@ public class Results extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("* error 2",error.getMessage());
+                progressDialog.dismiss();
+                Log.d("* error 2",""+error.getMessage());
             }
         });
         requestQueue.add(jsonArrayRequest);
@@ -227,7 +230,7 @@ public class Results extends AppCompatActivity {
      * entries hold SubjectName, MaxDegree and Grade.
      */
     public void Getgrades(int course_id, int year) {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         SharedPreferences sharedPreferences = this.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String userid = sharedPreferences.getString("userid", "e");
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET, Url.domain + "api/Studnet/" + userid + "/Course/" + course_id + "/" + year, null, new Response.Listener<JSONObject>() {

@@ -41,6 +41,11 @@ public class Grades_Recycler extends RecyclerView.Adapter<Grades_Recycler.VHolde
             holder.Sub_name.setTypeface(Typeface.DEFAULT_BOLD);
             holder.Degree.setTypeface(Typeface.DEFAULT_BOLD);
             holder.Max_degree.setTypeface(Typeface.DEFAULT_BOLD);
+        }else {
+            // A reused header row goes back to the normal typeface.
+            holder.Sub_name.setTypeface(Typeface.DEFAULT);
+            holder.Degree.setTypeface(Typeface.DEFAULT);
+            holder.Max_degree.setTypeface(Typeface.DEFAULT);
         }
         
         // Results stores the degrees as strings, so they appear exactly as the server sent them.

@@ -24,10 +24,18 @@ import okhttp3.OkHttpClient;
 public class Notify_Recycler extends RecyclerView.Adapter<Notify_Recycler.Holder> {
     Context context;
     ArrayList<notify_model> List;
+    // One image loader, backed by one OkHttp client, shared by every bind and every list.
+    static Picasso picasso;
 
     public Notify_Recycler(ArrayList<notify_model> list, Context context) {
         this.List = list;
         this.context = context;
+        if (picasso == null) {
+            OkHttpClient client = new OkHttpClient();
+            picasso = new Picasso.Builder(context)
+                    .downloader(new OkHttp3Downloader(client))
+                    .build();
+        }
     }
 
 
@@ -46,13 +54,8 @@ public class Notify_Recycler extends RecyclerView.Adapter<Notify_Recycler.Holder
        // The shared Picasso instance starts a load into the same view that is requested again
        // below.
        Picasso.with(context).load(notifyModel.getImg()).into(holder.imageView);
-        OkHttpClient client = new OkHttpClient();
-        // A second Picasso instance, backed by a new OkHttp client, is built on every bind. Its
-        // request targets the same ImageView and falls back to R.drawable.iconopec if the load
-        // fails.
-        Picasso picasso = new Picasso.Builder(context)
-                .downloader(new OkHttp3Downloader(client))
-                .build();
+        // The one OkHttp-backed Picasso instance also loads into the same ImageView and falls
+        // back to R.drawable.iconopec if the load fails.
         picasso.load(notifyModel.getImg())
                 .error(R.drawable.iconopec)
                 .into(holder.imageView);
