@@ -50,7 +50,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        toolbar=(Toolbar)findViewById(R.id.branches_toolbar);
+        toolbar=findViewById(R.id.branches_toolbar);
         toolbar.setNavigationIcon(R.drawable.arrow162);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
                 progressDialog.dismiss();
                 // The adapter is built after the loop, so it gets every parsed branch, or an empty
                 // list if none parsed.
-                recyclerView=(RecyclerView) findViewById(R.id.branches_recyclerView);
+                recyclerView=findViewById(R.id.branches_recyclerView);
                 all_branches_controller=new all_branches_controller(Branches.this,News);
                 LinearLayoutManager manager=new LinearLayoutManager(Branches.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);

@@ -44,7 +44,7 @@ public class Contact_us extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        toolbar=(Toolbar)findViewById(R.id.contact_toolbar);
+        toolbar=findViewById(R.id.contact_toolbar);
 
         toolbar.setNavigationIcon(R.drawable.arrow162);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -56,11 +56,11 @@ public class Contact_us extends AppCompatActivity {
         });
 
 
-        phone=(EditText)findViewById(R.id.ph_num) ;
-        name=(EditText)findViewById(R.id.name) ;
-        message=(EditText)findViewById(R.id.message) ;
-        send=(Button)findViewById(R.id.send) ;
-        logo=(ImageView)findViewById(R.id.logo) ;
+        phone=findViewById(R.id.ph_num) ;
+        name=findViewById(R.id.name) ;
+        message=findViewById(R.id.message) ;
+        send=findViewById(R.id.send) ;
+        logo=findViewById(R.id.logo) ;
         // Overrides whatever duration the animation resource declares.
         righttoleft = AnimationUtils.loadAnimation(getBaseContext(), R.anim.righttoleft);
         righttoleft.setDuration(anim_DISPLAY_LENGTH);

@@ -50,7 +50,7 @@ public class Courses extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
 
-        toolbar=(Toolbar)findViewById(R.id.dept_toolbar);
+        toolbar=findViewById(R.id.dept_toolbar);
         toolbar.setNavigationIcon(R.drawable.arrow162);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class Courses extends AppCompatActivity {
                 }
                 progressDialog.dismiss();
                 // Built after the loop, so the adapter gets the complete list.
-                recyclerView=(RecyclerView) findViewById(R.id.depart_recyclerView);
+                recyclerView=findViewById(R.id.depart_recyclerView);
                 all_departs_controller=new all_departs_controller(Courses.this,News);
                 LinearLayoutManager manager=new LinearLayoutManager(Courses.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);

@@ -54,9 +54,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        toolbar=(Toolbar)findViewById(R.id.hometoolbar);
-        drawerLayout=(DrawerLayout) findViewById(R.id.home_drawer);
-        navigationView=(NavigationView) findViewById(R.id.homenavigation);
+        toolbar=findViewById(R.id.hometoolbar);
+        drawerLayout=findViewById(R.id.home_drawer);
+        navigationView=findViewById(R.id.homenavigation);
         navigationView.setNavigationItemSelectedListener(this);
         // The same string resource serves as both the open and the close description.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
@@ -105,7 +105,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     }
                 }
                 progressDialog.dismiss();
-                recyclerView=(RecyclerView) findViewById(R.id.home_recyclerView);
+                recyclerView=findViewById(R.id.home_recyclerView);
                 home_news_recycler=new home_news_controller(Home.this,News);
                 LinearLayoutManager manager=new LinearLayoutManager(Home.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);

@@ -35,9 +35,9 @@ public class Login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        user_name=(EditText)findViewById(R.id.user_name);
-        password=(EditText)findViewById(R.id.password);
-        login=(Button)findViewById(R.id.login);
+        user_name=findViewById(R.id.user_name);
+        password=findViewById(R.id.password);
+        login=findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

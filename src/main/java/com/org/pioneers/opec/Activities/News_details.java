@@ -36,7 +36,7 @@ public class News_details extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
 
-        toolbar=(Toolbar)findViewById(R.id.details_toolbar);
+        toolbar=findViewById(R.id.details_toolbar);
         toolbar.setNavigationIcon(R.drawable.arrow162);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,9 +44,9 @@ public class News_details extends AppCompatActivity {
                 finish();
             }
         });
-        title=(TextView)findViewById(R.id.details_title);
-        desc=(TextView)findViewById(R.id.details_desc);
-        img=(ImageView)findViewById(R.id.details_img);
+        title=findViewById(R.id.details_title);
+        desc=findViewById(R.id.details_desc);
+        img=findViewById(R.id.details_img);
 
         get_news(getIntent().getExtras().getInt("id"));
     }

@@ -42,7 +42,7 @@ public class Notifications extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
 
-        toolbar=(Toolbar)findViewById(R.id.notify_toolbar);
+        toolbar=findViewById(R.id.notify_toolbar);
         toolbar.setNavigationIcon(R.drawable.arrow162);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class Notifications extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                RecyclerView recyclerView=(RecyclerView) findViewById(R.id.notify_recycler);
+                RecyclerView recyclerView=findViewById(R.id.notify_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(Notifications.this));
                 recyclerView.setAdapter(new Notify_Recycler(notifications,Notifications.this));
             }
@@ -103,7 +103,7 @@ public class Notifications extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                RecyclerView recyclerView=(RecyclerView) findViewById(R.id.pubnotify_recycler);
+                RecyclerView recyclerView=findViewById(R.id.pubnotify_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(Notifications.this));
                 recyclerView.setAdapter(new pubNotify_Recycler(public_notifications,Notifications.this));
             }

@@ -70,9 +70,9 @@ public class Results extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_results);
-        year_spinner = (Spinner) findViewById(R.id.year_spinner);
-        show_result = (Button) findViewById(R.id.show_result);
-        toolbar = (Toolbar) findViewById(R.id.result_toolbar);
+        year_spinner = findViewById(R.id.year_spinner);
+        show_result = findViewById(R.id.show_result);
+        toolbar = findViewById(R.id.result_toolbar);
         toolbar.setNavigationIcon(R.drawable.arrow16);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class Results extends AppCompatActivity {
 
 
                 }
-                spinner = (Spinner) findViewById(R.id.result_spinner);
+                spinner = findViewById(R.id.result_spinner);
                 // R.layout.spinner_view_shape is the row layout the adapter inflates;
                 // R.id.spinner_txt only reaches ArrayAdapter as its default text view id.
                 SpinnerAdapter s = new SpinnerAdapter(Results.this, R.layout.spinner_view_shape, R.id.spinner_txt, arrayList);
@@ -269,7 +269,7 @@ public class Results extends AppCompatActivity {
                 }
                 // A new adapter and layout manager are set on each response, replacing the
                 // previous result.
-                recyclerView = (RecyclerView) findViewById(R.id.result_recycler);
+                recyclerView = findViewById(R.id.result_recycler);
                 grades_recycler = new Grades_Recycler(Grade_List, Results.this);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Results.this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
@@ -312,7 +312,7 @@ public class Results extends AppCompatActivity {
                             ViewGroup parent) {
             // convertView is not reused; a new row is inflated on each call.
             View itemView = inflater.inflate(groupid, parent, false);
-            TextView spi_txt = (TextView) itemView.findViewById(R.id.spinner_txt);
+            TextView spi_txt = itemView.findViewById(R.id.spinner_txt);
             spi_txt.setText(list.get(position).getName());
             return itemView;
         }
@@ -346,7 +346,7 @@ public class Results extends AppCompatActivity {
         public View getView(int position, View convertView,
                             ViewGroup parent) {
             View itemView = inflater.inflate(groupid, parent, false);
-            TextView spi_txt = (TextView) itemView.findViewById(R.id.spinner_txt2);
+            TextView spi_txt = itemView.findViewById(R.id.spinner_txt2);
             // Concatenating with "" turns the int into text; setText(int) would treat the number
             // as a resource id.
             spi_txt.setText(""+list.get(position).getYear());

@@ -68,9 +68,9 @@ public class Grades_Recycler extends RecyclerView.Adapter<Grades_Recycler.VHolde
         public VHolder(View itemView) {
 
             super(itemView);
-            Sub_name = (TextView) itemView.findViewById(R.id.sub_name);
-            Degree=(TextView) itemView.findViewById(R.id.sub_degree);
-            Max_degree=(TextView) itemView.findViewById(R.id.sub__max_degree);
+            Sub_name = itemView.findViewById(R.id.sub_name);
+            Degree=itemView.findViewById(R.id.sub_degree);
+            Max_degree=itemView.findViewById(R.id.sub__max_degree);
         }
     }
 }

@@ -74,9 +74,9 @@ public class Notify_Recycler extends RecyclerView.Adapter<Notify_Recycler.Holder
 
         public Holder(View itemView) {
             super(itemView);
-            Body = (TextView) itemView.findViewById(R.id.not_body);
-            Date = (TextView) itemView.findViewById(R.id.not_date);
-            imageView = (ImageView) itemView.findViewById(R.id.imagee);
+            Body = itemView.findViewById(R.id.not_body);
+            Date = itemView.findViewById(R.id.not_date);
+            imageView = itemView.findViewById(R.id.imagee);
         }
     }
 }

@@ -65,10 +65,10 @@ public class all_branches_controller extends RecyclerView.Adapter<all_branches_c
       TextView title,mobile,phone,supervisor_name;
         public VHolder(View itemView) {
             super(itemView);
-            title=(TextView)itemView.findViewById(R.id.title);
-            mobile=(TextView)itemView.findViewById(R.id.mobile);
-            phone=(TextView)itemView.findViewById(R.id.phone);
-            supervisor_name=(TextView)itemView.findViewById(R.id.SupervisorName);
+            title=itemView.findViewById(R.id.title);
+            mobile=itemView.findViewById(R.id.mobile);
+            phone=itemView.findViewById(R.id.phone);
+            supervisor_name=itemView.findViewById(R.id.SupervisorName);
 
 
 

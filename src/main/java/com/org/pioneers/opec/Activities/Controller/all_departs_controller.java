@@ -63,10 +63,10 @@ public class all_departs_controller extends RecyclerView.Adapter<all_departs_con
         TextView name,desc,hour,cost;
         public VHolder(View itemView) {
             super(itemView);
-            name=(TextView)itemView.findViewById(R.id.name);
-            desc=(TextView)itemView.findViewById(R.id.desc);
-            hour=(TextView)itemView.findViewById(R.id.hour);
-            cost=(TextView)itemView.findViewById(R.id.cost);
+            name=itemView.findViewById(R.id.name);
+            desc=itemView.findViewById(R.id.desc);
+            hour=itemView.findViewById(R.id.hour);
+            cost=itemView.findViewById(R.id.cost);
 
 
 

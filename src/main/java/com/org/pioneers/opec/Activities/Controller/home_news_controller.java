@@ -68,9 +68,9 @@ public class home_news_controller extends RecyclerView.Adapter<home_news_control
         ImageView img;
         public VHolder(View itemView) {
             super(itemView);
-            title=(TextView)itemView.findViewById(R.id.news_title);
-            desc=(TextView)itemView.findViewById(R.id.news_desc);
-            img=(ImageView)itemView.findViewById(R.id.news_img);
+            title=itemView.findViewById(R.id.news_title);
+            desc=itemView.findViewById(R.id.news_desc);
+            img=itemView.findViewById(R.id.news_img);
         }
     }
 

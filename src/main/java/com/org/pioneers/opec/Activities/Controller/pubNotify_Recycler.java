@@ -52,8 +52,8 @@ public class pubNotify_Recycler extends RecyclerView.Adapter<pubNotify_Recycler.
 
         public Holder(View itemView) {
             super(itemView);
-            Body = (TextView) itemView.findViewById(R.id.pnot_body);
-            Date = (TextView) itemView.findViewById(R.id.pnot_date);
+            Body = itemView.findViewById(R.id.pnot_body);
+            Date = itemView.findViewById(R.id.pnot_date);
         }
     }
 }
