@@ -93,11 +93,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                         }else {
                             model.setDesc(Html.fromHtml(jsonObject.getString("descrip")).toString());
                         }
-                        String x=jsonObject.getString("imge");
                         // The image path is relative and gets the domain in front, e.g. "a.png"
                         // becomes Url.domain + "a.png".
-                        String xxx =Url.domain+x;
-                        model.setImg(xxx);
+                        model.setImg(Url.domain+jsonObject.getString("imge"));
                         News.add(model);
                     } catch (JSONException e) {
                         e.printStackTrace();
