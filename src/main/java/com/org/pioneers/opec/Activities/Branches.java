@@ -36,7 +36,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
     Toolbar toolbar;
     all_branches_controller all_branches_controller;
     RequestQueue requestQueue;
-    ArrayList<all_branch_model> News;
+    ArrayList<all_branch_model> branches;
     ProgressDialog progressDialog;
 
     @Override
@@ -68,7 +68,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
         JsonArrayRequest request=new JsonArrayRequest(Request.Method.GET, Url.domain+"api/Notification/allbranches", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                News=new ArrayList<all_branch_model>(response.length());
+                branches=new ArrayList<all_branch_model>(response.length());
                 for(int i=0;i<response.length();i++){
                     try {
                         // Each element is cast to a JSON object. A missing key throws
@@ -80,7 +80,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
                         model.setMobile(jsonObject.getString("Mobile"));
                         model.setPhone(jsonObject.getString("Phone"));
                         model.setSupervisor_name(jsonObject.getString("SupervisorName"));
-                        News.add(model);
+                        branches.add(model);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -89,7 +89,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
                 // The adapter is built after the loop, so it gets every parsed branch, or an empty
                 // list if none parsed.
                 recyclerView=findViewById(R.id.branches_recyclerView);
-                all_branches_controller=new all_branches_controller(Branches.this,News);
+                all_branches_controller=new all_branches_controller(Branches.this,branches);
                 LinearLayoutManager manager=new LinearLayoutManager(Branches.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);
                 // Set so that taps reach click1.

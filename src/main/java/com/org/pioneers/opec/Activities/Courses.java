@@ -36,7 +36,7 @@ public class Courses extends AppCompatActivity {
     Toolbar toolbar;
     all_departs_controller all_departs_controller;
     RequestQueue requestQueue;
-    ArrayList<all_dept_model> News;
+    ArrayList<all_dept_model> courses;
     ProgressDialog progressDialog;
 
     @Override
@@ -70,7 +70,7 @@ public class Courses extends AppCompatActivity {
         JsonArrayRequest request=new JsonArrayRequest(Request.Method.GET, Url.domain+"api/Notification/allcourses", null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                News=new ArrayList<all_dept_model>(response.length());
+                courses=new ArrayList<all_dept_model>(response.length());
                 for(int i=0;i<response.length();i++){
                     try {
                         // A missing key throws JSONException and skips only that course.
@@ -83,7 +83,7 @@ public class Courses extends AppCompatActivity {
                         // Hours and cost are kept as text, not numbers.
                         model.setHour(jsonObject.getString("CountOfHour"));
                         model.setCost(jsonObject.getString("Cost"));
-                        News.add(model);
+                        courses.add(model);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +91,7 @@ public class Courses extends AppCompatActivity {
                 progressDialog.dismiss();
                 // Built after the loop, so the adapter gets the complete list.
                 recyclerView=findViewById(R.id.depart_recyclerView);
-                all_departs_controller=new all_departs_controller(Courses.this,News);
+                all_departs_controller=new all_departs_controller(Courses.this,courses);
                 LinearLayoutManager manager=new LinearLayoutManager(Courses.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public class all_branches_controller extends RecyclerView.Adapter<all_branches_controller.VHolder> {
 
     private Context context;
-    private ArrayList<all_branch_model> News_List;
+    private ArrayList<all_branch_model> Branch_List;
     interfacee interfacee;
 
     public all_branches_controller(Context context, ArrayList<all_branch_model> list) {
         this.context = context;
-        News_List = list;
+        Branch_List = list;
     }
 
 
@@ -44,21 +44,21 @@ public class all_branches_controller extends RecyclerView.Adapter<all_branches_c
     public void onBindViewHolder(final VHolder holder, int position) {
 
 
-        all_branch_model parentNewsModel = News_List.get(position);
+        all_branch_model branch = Branch_List.get(position);
 
-        holder.title.setText(parentNewsModel.getTitle());
+        holder.title.setText(branch.getTitle());
         // Each line reads label, " : ", value. The label comes from string resources, so it
         // follows the app's current language.
-        holder.mobile.setText(context.getResources().getString(R.string.mobile)+" : "+parentNewsModel.getMobile());
-        holder.phone.setText(context.getResources().getString(R.string.phone)+" : "+parentNewsModel.getPhone());
-        holder.supervisor_name.setText(context.getResources().getString(R.string.supervisor_name)+" : "+parentNewsModel.getSupervisor_name());
+        holder.mobile.setText(context.getResources().getString(R.string.mobile)+" : "+branch.getMobile());
+        holder.phone.setText(context.getResources().getString(R.string.phone)+" : "+branch.getPhone());
+        holder.supervisor_name.setText(context.getResources().getString(R.string.supervisor_name)+" : "+branch.getSupervisor_name());
 
 
     }
 
     @Override
     public int getItemCount() {
-        return News_List.size();
+        return Branch_List.size();
     }
 
     public class VHolder extends RecyclerView.ViewHolder {

@@ -13,18 +13,18 @@ import com.org.pioneers.opec.R;
 import java.util.ArrayList;
 
 /**
- * Lists departments with name, description, hours and cost, each shown as the model returns it,
+ * Lists courses with name, description, hours and cost, each shown as the model returns it,
  * with no label.
  */
 public class all_departs_controller extends RecyclerView.Adapter<all_departs_controller.VHolder> {
 
     private Context context;
-    private ArrayList<all_dept_model> News_List;
+    private ArrayList<all_dept_model> Course_List;
     interfacee interfacee;
 
     public all_departs_controller(Context context, ArrayList<all_dept_model> list) {
         this.context = context;
-        News_List = list;
+        Course_List = list;
     }
 
 
@@ -44,19 +44,19 @@ public class all_departs_controller extends RecyclerView.Adapter<all_departs_con
     public void onBindViewHolder(final VHolder holder, int position) {
 
 
-        all_dept_model parentNewsModel = News_List.get(position);
+        all_dept_model course = Course_List.get(position);
 
-        holder.name.setText(parentNewsModel.getName());
-        holder.desc.setText(parentNewsModel.getDesc());
-        holder.hour.setText(parentNewsModel.getHour());
-        holder.cost.setText(parentNewsModel.getCost());
+        holder.name.setText(course.getName());
+        holder.desc.setText(course.getDesc());
+        holder.hour.setText(course.getHour());
+        holder.cost.setText(course.getCost());
 
 
     }
 
     @Override
     public int getItemCount() {
-        return News_List.size();
+        return Course_List.size();
     }
 
     public class VHolder extends RecyclerView.ViewHolder {
