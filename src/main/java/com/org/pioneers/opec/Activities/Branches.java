@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Lists the branches fetched from the server and takes the adapter's item click callback.
  */
-public class Branches extends AppCompatActivity implements all_branches_controller.interfacee {
+public class Branches extends AppCompatActivity implements all_branches_controller.OnItemClickListener {
     RecyclerView recyclerView;
     Toolbar toolbar;
     all_branches_controller all_branches_controller;
@@ -93,7 +93,7 @@ public class Branches extends AppCompatActivity implements all_branches_controll
                 LinearLayoutManager manager=new LinearLayoutManager(Branches.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);
                 // Set so that taps reach click1.
-                all_branches_controller.setlistner(Branches.this);
+                all_branches_controller.setListener(Branches.this);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(all_branches_controller);
 

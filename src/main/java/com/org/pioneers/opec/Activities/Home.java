@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Start screen. It shows the news list and handles the drawer menu and news item clicks.
  */
-public class Home extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,home_news_controller.interfacee {
+public class Home extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,home_news_controller.OnItemClickListener {
     RecyclerView recyclerView;
     home_news_controller home_news_recycler;
     RequestQueue requestQueue;
@@ -108,7 +108,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 LinearLayoutManager manager=new LinearLayoutManager(Home.this,LinearLayoutManager.VERTICAL,false);
                 recyclerView.setLayoutManager(manager);
                 // Taps on a news item come back to click1.
-                home_news_recycler.setlistner(Home.this);
+                home_news_recycler.setListener(Home.this);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(home_news_recycler);
 

@@ -20,7 +20,7 @@ public class all_branches_controller extends RecyclerView.Adapter<all_branches_c
 
     private Context context;
     private ArrayList<all_branch_model> Branch_List;
-    interfacee interfacee;
+    OnItemClickListener listener;
 
     public all_branches_controller(Context context, ArrayList<all_branch_model> list) {
         this.context = context;
@@ -36,9 +36,9 @@ public class all_branches_controller extends RecyclerView.Adapter<all_branches_c
     /**
      * Keeps a single row-click callback; a later call replaces the earlier one.
      */
-    public void setlistner(interfacee interfacee)
+    public void setListener(OnItemClickListener listener)
     {
-        this.interfacee=interfacee;
+        this.listener=listener;
     }
     @Override
     public void onBindViewHolder(final VHolder holder, int position) {
@@ -79,7 +79,7 @@ public class all_branches_controller extends RecyclerView.Adapter<all_branches_c
     /**
      * Row-click callback that carries the adapter position.
      */
-    public interface interfacee {
+    public interface OnItemClickListener {
         void click1(int position);
     }
 }

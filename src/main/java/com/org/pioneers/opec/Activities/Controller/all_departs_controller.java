@@ -20,7 +20,7 @@ public class all_departs_controller extends RecyclerView.Adapter<all_departs_con
 
     private Context context;
     private ArrayList<all_dept_model> Course_List;
-    interfacee interfacee;
+    OnItemClickListener listener;
 
     public all_departs_controller(Context context, ArrayList<all_dept_model> list) {
         this.context = context;
@@ -36,9 +36,9 @@ public class all_departs_controller extends RecyclerView.Adapter<all_departs_con
     /**
      * Keeps a single callback; a later call replaces the earlier one.
      */
-    public void setlistner(interfacee interfacee)
+    public void setListener(OnItemClickListener listener)
     {
-        this.interfacee=interfacee;
+        this.listener=listener;
     }
     @Override
     public void onBindViewHolder(final VHolder holder, int position) {
@@ -77,7 +77,7 @@ public class all_departs_controller extends RecyclerView.Adapter<all_departs_con
     /**
      * Row-click callback that carries the adapter position.
      */
-    public interface interfacee {
+    public interface OnItemClickListener {
         void click1(int position);
     }
 }

@@ -22,7 +22,7 @@ public class home_news_controller extends RecyclerView.Adapter<home_news_control
 
     private Context context;
     private ArrayList<home_news_model> News_List;
-    interfacee interfacee;
+    OnItemClickListener listener;
 
     public home_news_controller(Context context, ArrayList<home_news_model> list) {
         this.context = context;
@@ -38,9 +38,9 @@ public class home_news_controller extends RecyclerView.Adapter<home_news_control
     /**
      * Keeps a single row-click callback; a later call replaces the earlier one.
      */
-    public void setlistner(interfacee interfacee)
+    public void setListener(OnItemClickListener listener)
     {
-        this.interfacee=interfacee;
+        this.listener=listener;
     }
     @Override
     public void onBindViewHolder(final VHolder holder, int position) {
@@ -53,7 +53,7 @@ public class home_news_controller extends RecyclerView.Adapter<home_news_control
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                interfacee.click1(holder.getAdapterPosition());
+                listener.click1(holder.getAdapterPosition());
             }
         });
     }
@@ -78,7 +78,7 @@ public class home_news_controller extends RecyclerView.Adapter<home_news_control
     /**
      * Row-click callback that carries the adapter position.
      */
-    public interface interfacee {
+    public interface OnItemClickListener {
         void click1(int position);
     }
 }
