@@ -81,7 +81,7 @@ public class Results extends AppCompatActivity {
             }
         });
         // Only the course list loads here; years and grades wait for spinner selections.
-        getCourser();
+        getCourses();
 
     }
 
@@ -90,7 +90,7 @@ public class Results extends AppCompatActivity {
      * to "e" when none is saved, and the request is still sent with "e" in the path; onResume
      * treats "e" as not logged in.
      */
-    public void getCourser(){
+    public void getCourses(){
         SharedPreferences sharedPreferences = this.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String userid = sharedPreferences.getString("userid", "e");
         requestQueue = Volley.newRequestQueue(this);
@@ -139,7 +139,7 @@ public class Results extends AppCompatActivity {
                         progressDialog.show();
                         // Hidden until this course's years arrive, so it can't show another course's grades.
                         show_result.setVisibility(View.GONE);
-                        getyears(course_id);
+                        getYears(course_id);
 
                     }
 
@@ -163,7 +163,7 @@ public class Results extends AppCompatActivity {
      * Fetches the year filters for one course and fills the year spinner. Choosing a year only
      * reveals the button; grades load when it is pressed.
      */
-    private void getyears(final int course_id) {
+    private void getYears(final int course_id) {
         SharedPreferences sharedPreferences = this.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String userid = sharedPreferences.getString("userid","e");
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
@@ -199,7 +199,7 @@ public class Results extends AppCompatActivity {
                         show_result.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                               Getgrades(course_id,year);
+                               getGrades(course_id,year);
                             }
                         });
                     }
@@ -229,7 +229,7 @@ public class Results extends AppCompatActivity {
      * Loads the grades for one course and year. Expects an object with a "Subjectes" array whose
      * entries hold SubjectName, MaxDegree and Grade.
      */
-    public void Getgrades(int course_id, int year) {
+    public void getGrades(int course_id, int year) {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         SharedPreferences sharedPreferences = this.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String userid = sharedPreferences.getString("userid", "e");
@@ -244,7 +244,7 @@ public class Results extends AppCompatActivity {
                     Grade_List = new ArrayList<grade_Model>(array.length());
                     // Header row shown in bold by the adapter
                     grade_Model ge = new grade_Model();
-                    ge.setSubjet_name("اسم المادة");
+                    ge.setSubject_name("اسم المادة");
                     ge.setStudent_degree("الدرجة");
                     ge.setMax_degree("الدرجة العظمي");
                     Grade_List.add(ge);
@@ -252,7 +252,7 @@ public class Results extends AppCompatActivity {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = (JSONObject) array.get(i);
                         grade_Model grade = new grade_Model();
-                        grade.setSubjet_name(object.getString("SubjectName"));
+                        grade.setSubject_name(object.getString("SubjectName"));
                         // Values are kept as strings and shown exactly as returned.
                         grade.setMax_degree(object.getString("MaxDegree"));
                         grade.setStudent_degree(object.getString("Grade"));

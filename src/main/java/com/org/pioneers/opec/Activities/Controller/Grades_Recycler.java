@@ -51,7 +51,7 @@ public class Grades_Recycler extends RecyclerView.Adapter<Grades_Recycler.VHolde
         // Results stores the degrees as strings, so they appear exactly as the server sent them.
         grade_Model grade = List.get(position);
 
-        holder.Sub_name.setText(grade.getSubjet_name());
+        holder.Sub_name.setText(grade.getSubject_name());
         holder.Degree.setText(grade.getStudent_degree());
         holder.Max_degree.setText(grade.getMax_degree());
 

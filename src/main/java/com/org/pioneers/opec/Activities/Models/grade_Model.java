@@ -4,16 +4,16 @@ package com.org.pioneers.opec.Activities.Models;
  * One row of the grades table: subject, the student's degree and the maximum.
  */
 public class grade_Model {
-    private String subjet_name;
+    private String subject_name;
     private String student_degree;
     private String max_degree;
 
-    public String getSubjet_name() {
-        return subjet_name;
+    public String getSubject_name() {
+        return subject_name;
     }
 
-    public void setSubjet_name(String subjet_name) {
-        this.subjet_name = subjet_name;
+    public void setSubject_name(String subject_name) {
+        this.subject_name = subject_name;
     }
 
     public String getStudent_degree() {
