@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the contact form. */
+/** The contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest extends ServedTestBase {
 

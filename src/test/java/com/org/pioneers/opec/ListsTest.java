@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 6 and 8: the branches, the courses and the notifications. */
+/** The branches, the courses and the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends ServedTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 4: the start, the news list, a news item's details and the drawer. */
+/** The start, the news list, a news item's details and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends ServedTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 11: a student's login, results and logout. */
+/** A student's login, results and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentTest extends ServedTestBase {
     private final SharedPreferences userinfo =
