@@ -243,11 +243,11 @@ public class Results extends AppCompatActivity {
                     // The header must stay at index 0, because Grades_Recycler bolds position 0.
                     Grade_List = new ArrayList<grade_Model>(array.length());
                     // Header row shown in bold by the adapter
-                    grade_Model ge = new grade_Model();
-                    ge.setSubject_name("اسم المادة");
-                    ge.setStudent_degree("الدرجة");
-                    ge.setMax_degree("الدرجة العظمي");
-                    Grade_List.add(ge);
+                    grade_Model header = new grade_Model();
+                    header.setSubject_name("اسم المادة");
+                    header.setStudent_degree("الدرجة");
+                    header.setMax_degree("الدرجة العظمي");
+                    Grade_List.add(header);
 
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = (JSONObject) array.get(i);
